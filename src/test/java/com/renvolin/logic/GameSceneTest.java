@@ -36,18 +36,23 @@ public class GameSceneTest {
 		};
 	}
 
-	/** In the game with nothing spawning and the pooled obstacles and trap parked. */
-	private void inQuietGame() {
-		host = Host.inGame();
-		game = (GameScene) host.scene();
+	/** The game, with nothing spawning and the pooled obstacles and trap parked. */
+	static GameScene quiet(Host host) {
+		GameScene game = (GameScene) host.scene();
 		game.obstructionGenerator.canCreateObstruction = false;
 		game.trap.canGenerate = false;
 		game.trap.generated = false;
 		game.obstructionGenerator.reset();
+		return game;
+	}
+
+	private void inQuietGame() {
+		host = Host.inGame();
+		game = quiet(host);
 	}
 
 	/** Puts an obstacle where the next frame's move brings it onto the ship's lower edge, for one frame. */
-	private void oneFrameOfOverlap() {
+	static void oneFrameOfOverlap(Host host, GameScene game) {
 		AnimatedSprite obstacle = game.obstructionGenerator.upObstruction[0];
 		AnimatedSprite worm = game.ship.worm;
 		float step = game.shipConfig.getShipSpeed() * 7 / 8;
@@ -99,16 +104,16 @@ public class GameSceneTest {
 		inQuietGame();
 		game.shipConfig.healthPoints = 3;
 
-		oneFrameOfOverlap();
+		oneFrameOfOverlap(host, game);
 		assertEquals(2, game.shipConfig.healthPoints);
 		game.gameLoop.immortal = true;
 		game.shipConfig.healthPoints = 1;
-		oneFrameOfOverlap();
+		oneFrameOfOverlap(host, game);
 		assertTrue(game.loopActivated);
 
 		game.gameLoop.immortal = false;
 		game.shipConfig.healthPoints = 1;
-		oneFrameOfOverlap();
+		oneFrameOfOverlap(host, game);
 		assertEquals(0, game.shipConfig.healthPoints);
 		assertFalse(game.loopActivated || game.canTouch);
 	}
