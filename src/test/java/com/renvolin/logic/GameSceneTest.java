@@ -11,6 +11,7 @@ import com.renvolin.objects.enemies.Enemy;
 
 import java.util.Random;
 
+import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +199,8 @@ public class GameSceneTest {
 		host.touch(MotionEvent.ACTION_POINTER_DOWN, 300, 400, 1000, 400);
 		host.play(0.1);
 		assertEquals(enemy.SHOOTED, enemy.state);
+		Entity bullet = Host.field(game.ship.bullet, "bullet");
+		assertTrue(bullet.getY() < game.ship.worm.getY() + game.ship.worm.getHeight() - 20);
 		host.play(0.3);
 		assertTrue(ShadowLog.getLogsForTag("Sound").stream().anyMatch(l -> l.msg.endsWith("enemyDeathSound.ogg")));
 		assertTrue(enemy.enemy.getScaleX() < 1);

@@ -67,7 +67,7 @@ public class OptionsTest {
 
 	@Test
 	public void backReturnsToANewMainMenu() {
-		Options options = atOptions();
+		atOptions();
 
 		host.back();
 		host.play(0.7);
