@@ -87,8 +87,7 @@ public class Host {
 	public static Host atGarage() {
 		Host host = atLevelChoice();
 		host.tap(((Entity[]) field(host.scene(), "bigWindows"))[0]);
-		host.play(0.7);
-		host.play(2.1);
+		host.play(2.8);
 		return host;
 	}
 

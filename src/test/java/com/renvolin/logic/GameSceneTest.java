@@ -189,14 +189,19 @@ public class GameSceneTest {
 		assertEquals(time + 0.5f, game.shipConfig.timePerCameraHeight, 0.021f);
 	}
 
-	@Test
-	public void holdingBothHalvesShootsTheFallingEnemyWhichBurstsAndIsFreeAgain() {
+	/** Holds both halves of the screen while an enemy of the colour falls. */
+	private Enemy shootAFalling(String colour) {
 		inQuietGame();
-		Enemy enemy = enemy("blue");
+		Enemy enemy = enemy(colour);
 		host.play(0.5);
-
 		host.touch(MotionEvent.ACTION_DOWN, 300, 400);
 		host.touch(MotionEvent.ACTION_POINTER_DOWN, 300, 400, 1000, 400);
+		return enemy;
+	}
+
+	@Test
+	public void holdingBothHalvesShootsTheFallingEnemyWhichBurstsAndIsFreeAgain() {
+		Enemy enemy = shootAFalling("blue");
 		host.play(0.1);
 		assertEquals(enemy.SHOOTED, enemy.state);
 		Entity bullet = Host.field(game.ship.bullet, "bullet");
@@ -213,12 +218,7 @@ public class GameSceneTest {
 	@Test
 	public void aShotWithTheSoundOffBurstsTheEnemySilently() {
 		Host.settings().edit().putBoolean("soundOn", false).commit();
-		inQuietGame();
-		Enemy enemy = enemy("green");
-		host.play(0.5);
-
-		host.touch(MotionEvent.ACTION_DOWN, 300, 400);
-		host.touch(MotionEvent.ACTION_POINTER_DOWN, 300, 400, 1000, 400);
+		Enemy enemy = shootAFalling("green");
 		host.play(1.5);
 		assertEquals(enemy.NULL, enemy.state);
 		assertTrue(ShadowLog.getLogsForTag("Sound").isEmpty());
