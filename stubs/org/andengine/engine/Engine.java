@@ -1,7 +1,7 @@
 // Stand-in for the 2D engine itself (the engine can't be had here; it renders with OpenGL and
 // native code). Started, it runs a frame every 1/60 s on the main thread, so the Android host's
-// clock drives the game: each frame hands the real elapsed seconds to the engine's update
-// handlers, then to the current scene. Android touches reach the scene as engine touch events.
+// clock drives the game: each frame hands the real elapsed seconds to the current scene. Android
+// touches reach the scene as engine touch events.
 package org.andengine.engine;
 
 import android.os.Handler;
@@ -10,11 +10,8 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
-
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -26,7 +23,6 @@ public class Engine {
 	private final EngineOptions mEngineOptions;
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private boolean mRunning;
@@ -60,14 +56,7 @@ public class Engine {
 	}
 
 	private void onUpdate(float pSecondsElapsed) {
-		for (IUpdateHandler handler : new ArrayList<>(mUpdateHandlers)) {
-			handler.onUpdate(pSecondsElapsed);
-		}
 		if (mScene != null) mScene.onUpdate(pSecondsElapsed);
-	}
-
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
 	}
 
 	public Scene getScene() {

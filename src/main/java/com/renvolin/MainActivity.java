@@ -217,7 +217,7 @@ public class MainActivity extends BaseGameActivity {
 	@Override
 	public synchronized void onPauseGame(){
 
-		super.onResumeGame();
+		super.onPauseGame();
 		if(isMusicOn == true){
 			gameMusic.pause();
 		}
@@ -236,12 +236,13 @@ public class MainActivity extends BaseGameActivity {
 
 	/**
 	 * "what" must be "music" or "sound"; any other string changes nothing. The music flag also
-	 * pauses or resumes game music at once. Both flags are saved.
+	 * pauses or resumes game music at once, and off pauses menu music too. Both flags are saved.
 	 */
 	public void soundMusic(String what, boolean state){
 		if (what.equals("music")){
 			isMusicOn = state;
 			if(gameMusic.isPlaying() && state == false) gameMusic.pause();
+			if(menuMusic.isPlaying() && state == false) menuMusic.pause();
 			if(!gameMusic.isPlaying() && state == true) gameMusic.play();
 			DataStorage.setMusicOn(this, isMusicOn);
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.renvolin.menues.MainMenu;
 import com.renvolin.menues.Splash;
 
 import org.junit.Test;
@@ -48,13 +49,17 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void theGameMusicPausesInTheBackgroundAndPlaysAgainOnReturn() {
+	public void theGameStandsStillInTheBackgroundAndGoesOnOnReturn() {
 		Host host = Host.launch();
 
 		host.controller.pause();
 		assertFalse(host.activity.gameMusic.isPlaying());
+		host.play(8);
+		assertTrue(host.scene() instanceof Splash);
 		host.controller.resume();
 		assertTrue(host.activity.gameMusic.isPlaying());
+		host.play(8);
+		assertTrue(host.scene() instanceof MainMenu);
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 // Stand-in for the 2D engine's game activity (the engine can't be had here). onCreate makes the
 // engine from the game's options, shows a plain full-screen view whose touches go to the engine,
 // and runs the game's creation chain at once, as there is no GL surface to wait for: resources,
-// then the scene (which becomes the engine's), then its population. Resuming starts the engine
-// and pausing stops it.
+// then the scene (which becomes the engine's), then its population. Resuming and pausing call
+// onResumeGame and onPauseGame, which start and stop the engine.
 package org.andengine.ui.activity;
 
 import android.app.Activity;
@@ -56,7 +56,6 @@ public abstract class BaseGameActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		onPauseGame();
-		mEngine.stop();
 	}
 
 	public void onResumeGame() {

@@ -38,7 +38,7 @@ public class GameLoop implements IUpdateHandler {
 		ship = Ship.getSharedInstance();
 		shipConfig = ShipConfig.getSharedInstance();
 		fpsCounter = new FPSCounter();
-		activity.getEngine().registerUpdateHandler(fpsCounter);
+		scene.registerUpdateHandler(fpsCounter);
 		shipFpsSpeed = shipFirstSpeed;
 	}
 

@@ -884,7 +884,7 @@ public class ObstructionGenerator{
 	{
 		// Nothing spawns until canCreateObstruction is set again. Sizes are left as they are,
 		// since every type sets the size of each sprite it places, and all twelve sprites are made
-		// visible again.
+		// visible again. Running slides and spins are dropped so none drives a parked sprite back.
 		obstructionCounter = 0;
 		canCreateObstruction = false;
 
@@ -893,6 +893,10 @@ public class ObstructionGenerator{
 			upObstruction[i].setVisible(true);
 			centralObstruction[i].setVisible(true);
 			downObstruction[i].setVisible(true);
+
+			upObstruction[i].clearEntityModifiers();
+			downObstruction[i].clearEntityModifiers();
+			centralObstruction[i].clearEntityModifiers();
 
 			upObstruction[i].setPosition(-500,0);
 			downObstruction[i].setPosition(-500,0);

@@ -20,7 +20,7 @@ public class Developers extends MenuScene{
 		super(MainActivity.getSharedInstance().mCamera);
 		bgMaker();	
 		fps = new FPSCounter();
-		activity.getEngine().registerUpdateHandler(fps);
+		this.registerUpdateHandler(fps);
 		fpsWaiting();
 	}
 	

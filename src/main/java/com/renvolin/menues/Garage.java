@@ -46,7 +46,7 @@ public class Garage extends MenuScene implements MenuScene.IOnMenuItemClickListe
 		bgMaker();
 		updateHandler = new GarageUpdateHandler(this);
 		fps = new FPSCounter(); 
-		activity.getEngine().registerUpdateHandler(fps);
+		this.registerUpdateHandler(fps);
 		// This is the default scroll step until the frame rate settles. A meteor height of 540
 		// gives 10 per update.
 		unstabSpeed = (meteors[0].getHeight()/54f);

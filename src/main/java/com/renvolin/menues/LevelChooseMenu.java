@@ -91,7 +91,7 @@ public class LevelChooseMenu extends MenuScene implements
 		updateHandler = new LCMUpdateHandler(this);
 
 		fps = new FPSCounter();
-		activity.getEngine().registerUpdateHandler(fps);
+		this.registerUpdateHandler(fps);
 
 		fpsWaiting();
 
@@ -344,6 +344,8 @@ public class LevelChooseMenu extends MenuScene implements
 				}
 			};
 		}
+		// A release on a locked window or before canTouch must not carry over to a later drag.
+		canProcessTouch = false;
 		return false;
 	}
 
@@ -391,8 +393,9 @@ public class LevelChooseMenu extends MenuScene implements
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		sceneTouched = true;
-		// A touch outside the selected item's bounds ends the slide.
-		if ((selected != null)) {
+		// A touch outside the selected item's bounds ends the slide. Once fadeOut has dropped the
+		// update handler there is no slide left to end.
+		if ((selected != null) && (updateHandler != null)) {
 			if (((pSceneTouchEvent.getX() < selected.getX())
 					|| (pSceneTouchEvent.getX() > selected.getX()
 							+ selected.getWidth())

@@ -70,10 +70,10 @@ public class MainMenu extends MenuScene implements MenuScene.IOnMenuItemClickLis
 		bgMaker();
 		buttonMaker();
 		
-		// The counter is registered with the engine so that fpsWaiting can read a live frame rate
-		// before starting the fade-in.
+		// The counter is registered with this scene so that fpsWaiting can read a live frame rate
+		// before starting the fade-in, and leaves with the scene.
 		fps = new FPSCounter();
-		activity.getEngine().registerUpdateHandler(fps);
+		this.registerUpdateHandler(fps);
 		fpsWaiting();
 	}
 

@@ -51,7 +51,7 @@ public class Options extends MenuScene implements MenuScene.IOnMenuItemClickList
 		buttonMaker();
 		
 		fps = new FPSCounter();
-		activity.getEngine().registerUpdateHandler(fps);
+		this.registerUpdateHandler(fps);
 		fpsWaiting();
 	}
 

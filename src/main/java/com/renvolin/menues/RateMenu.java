@@ -51,7 +51,7 @@ public class RateMenu extends MenuScene implements MenuScene.IOnMenuItemClickLis
 		
 		// WANT TO ONLY MAKE ANIMATION AFTER BUILDUP (WAIT FOR FPS TO BE > 5)
 		fps = new FPSCounter();
-		activity.getEngine().registerUpdateHandler(fps);
+		this.registerUpdateHandler(fps);
 		fpsWaiting();
 	}
 	

@@ -46,7 +46,7 @@ public class Splash extends Scene {
 		updateHandler = new SplashUpdateHandler(this); this.registerUpdateHandler(updateHandler);
 		// SPEED DETECT AND FADEIN
 		fps = new FPSCounter();
-		activity.getEngine().registerUpdateHandler(fps);
+		this.registerUpdateHandler(fps);
 		fpsWaiting();
 		
 	}

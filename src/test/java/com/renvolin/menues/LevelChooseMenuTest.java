@@ -59,6 +59,7 @@ public class LevelChooseMenuTest {
 		assertTrue(shows(menu.mapBack, "gamescene/bgs/back1.png"));
 
 		host.tap(menu.bigWindows[0]);
+		host.tap(50, 700);
 		host.play(0.7);
 		assertEquals(1, DataStorage.level);
 		assertTrue(host.scene() instanceof Garage);
@@ -69,6 +70,9 @@ public class LevelChooseMenuTest {
 		atLevelChoice(0);
 		assertEquals(1, (int) Host.field(menu, "mapsOpened"));
 		host.tap(menu.bigWindows[1]);
+		host.play(0.7);
+		assertSame(menu, host.scene());
+		drag(-100, 10);
 		host.play(0.7);
 		assertSame(menu, host.scene());
 

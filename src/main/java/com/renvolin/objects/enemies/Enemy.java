@@ -31,6 +31,11 @@ public class Enemy implements IParticleEmitter {
     public volatile int state;
     public final int NULL = 0, GENERATED = 1, ON_THE_HEAD = 2, FLY_AWAY = 3, SHOOTED = 4;
 
+    /**
+     * Counts landings, so the stay of an earlier landing does not end a later one.
+     */
+    private int landings;
+
     GameScene scene;
 
     MainActivity activity;
@@ -165,11 +170,12 @@ public class Enemy implements IParticleEmitter {
                 state = ON_THE_HEAD; //move to next state
                 enemy.registerEntityModifier(new RotationModifier(0.15f, enemy.getRotation(), scene.ship.worm.getRotation()));
                 enemy.animate(new long[] {200, 200, 200, 200}, 4, 7, true);
-                // Leaves after the delay, but only if it is still on the head by then.
+                // Leaves after the delay, but only if it is still on the head from this landing by then.
+                final int landing = ++landings;
                 new TimeDelay(10) {
                     @Override
                     public void actionAfter() {
-                        flyingOnTheHead(13);
+                        if (landing == landings) flyingOnTheHead(13);
                     }
                 };
                 break;
