@@ -23,7 +23,7 @@ public class GameLoop implements IUpdateHandler {
 	public boolean immortal = false;
 	private static GameLoop instance;
 	public boolean FPSstabilized = false;
-	int fpsKostil;
+	int fastFrameCount;
 	float shipFpsSpeed = 0;
 	boolean shooted = false;
 
@@ -71,9 +71,9 @@ public class GameLoop implements IUpdateHandler {
 				// Counts frames above 30 fps. The four need not be consecutive, since slower
 				// frames never reset the count.
 				if  (fpsCounter.getFPS() > 30) {
-					fpsKostil++;
+					fastFrameCount++;
 				}
-				if (fpsKostil == 4) FPSstabilized = true;
+				if (fastFrameCount == 4) FPSstabilized = true;
 			}
 
 			// Holding both halves fires once per press. Releasing either half re-arms the shot.

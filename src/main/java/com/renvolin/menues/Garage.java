@@ -32,7 +32,7 @@ public class Garage extends MenuScene implements MenuScene.IOnMenuItemClickListe
 	FPSCounter fps;
 	private float unstabSpeed;
 	private boolean FPSstabilized;
-	int fpsKostil;
+	int fastFrameCount;
 
 	public Garage(boolean fromGame) {
 		super(MainActivity.getSharedInstance().mCamera);
@@ -483,8 +483,8 @@ public class Garage extends MenuScene implements MenuScene.IOnMenuItemClickListe
 			// for good.
 			shipSpeed = unstabSpeed;
 			if (fps.getFPS() > 30)
-				fpsKostil++;
-			if (fpsKostil == 4)
+				fastFrameCount++;
+			if (fastFrameCount == 4)
 				FPSstabilized = true;
 		}
 		for (int i = 0; i < 2; i++) {
