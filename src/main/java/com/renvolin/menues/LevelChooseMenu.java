@@ -188,10 +188,10 @@ public class LevelChooseMenu extends MenuScene implements
 
 	/**
 	 * Counts every price from 0 to 8 that the record reaches. The first mapsOpened windows are
-	 * then treated as opened, whatever their price order. The bound matches windowNum.
+	 * then treated as opened, whatever their price order.
 	 */
 	private void countMapsOpened() {
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < windowNum; i++) {
 			if (DataStorage.getRecord(activity) >= DataStorage
 					.getMapPrice(i)) {
 				mapsOpened++;
