@@ -135,8 +135,8 @@ public class Splash extends Scene {
 		
 		// HALF1'S RIGHT AND BOTTOM EDGES ARE THE SCREEN CENTRE, SO EACH PLANET MOVES 640 BY 360 AT
 		// 1280X720.
-		float s1 = (float) (half1.getX() + half1.getWidth());
-		float s2 = (float) (half1.getY() + half1.getHeight());
+		float s1 = half1.getX() + half1.getWidth();
+		float s2 = half1.getY() + half1.getHeight();
 		
 		// AVOID A ZERO SINE OR COSINE BEFORE TAKING THE SIGNS BELOW
 		if (currentAngle1%Math.PI == Math.PI/2 || currentAngle1%Math.PI == 0) currentAngle1 -= angleSpeed1;
