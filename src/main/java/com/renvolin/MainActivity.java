@@ -70,7 +70,7 @@ public class MainActivity extends BaseGameActivity {
 
 		// The camera covers the whole display. 500 is the maximum move speed on each axis and 2 is
 		// the maximum zoom change speed.
-		mCamera = new SmoothCamera(-0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 500, 500, 2);
+		mCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 500, 500, 2);
 		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(
 						CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
@@ -172,7 +172,6 @@ public class MainActivity extends BaseGameActivity {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
-		wm.getDefaultDisplay().getRotation();
 		CAMERA_WIDTH =  displayMetrics.widthPixels;
 		CAMERA_HEIGHT = displayMetrics.heightPixels;
 	}
