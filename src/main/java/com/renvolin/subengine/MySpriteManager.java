@@ -116,7 +116,6 @@ public class MySpriteManager {
 	 */
 	public TextureRegion getRegion(String pictureWay, int width, int height) {
 				
-		boolean gotIt = false;
 		TextureRegion region = null;
 		
 		for (int i=0; i < quant; i++) {
@@ -127,20 +126,17 @@ public class MySpriteManager {
 			}
 		}
 		
-		if (!gotIt) {
-			// The atlas is exactly width x height with the image at 0,0, so the image must fit in
-			// that size.
-			BitmapTextureAtlas atlasForSprite = new BitmapTextureAtlas( 
-					activity.getTextureManager(), width, height );
-			region = BitmapTextureAtlasTextureRegionFactory.createFromAsset
-					( atlasForSprite, activity, pictureWay,0,0 );
-			activity.getTextureManager().loadTexture(atlasForSprite);
+		// The atlas is exactly width x height with the image at 0,0, so the image must fit in
+		// that size.
+		BitmapTextureAtlas atlasForSprite = new BitmapTextureAtlas( 
+				activity.getTextureManager(), width, height );
+		region = BitmapTextureAtlasTextureRegionFactory.createFromAsset
+				( atlasForSprite, activity, pictureWay,0,0 );
+		activity.getTextureManager().loadTexture(atlasForSprite);
 	
-			strings[quant] = pictureWay;
-			regions[quant] = region;
-			quant++;
-			
-		}
+		strings[quant] = pictureWay;
+		regions[quant] = region;
+		quant++;
 		
 		return region;
 		
@@ -148,7 +144,6 @@ public class MySpriteManager {
 	
 	public TiledTextureRegion getTiledRegion(String animationWay, int width, int height, int columnNum, int rowNum) {
 		
-		boolean gotIt = false;
 		TiledTextureRegion region = null;
 		
 		for (int i=0; i < tiledQuant; i++) {
@@ -158,21 +153,18 @@ public class MySpriteManager {
 			}
 		}
 		
-		if (!gotIt) {
-			BitmapTextureAtlas spriteTexture = new BitmapTextureAtlas( 
-					activity.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
-			// The atlas is cut into columnNum x rowNum equal frames, e.g. 410x165 over 5x1 gives
-			// 82x165 each.
-			region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset
-					( spriteTexture, activity.getAssets(), animationWay,0,0,columnNum, rowNum ); 
-			spriteTexture.load();
+		BitmapTextureAtlas spriteTexture = new BitmapTextureAtlas( 
+				activity.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
+		// The atlas is cut into columnNum x rowNum equal frames, e.g. 410x165 over 5x1 gives
+		// 82x165 each.
+		region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset
+				( spriteTexture, activity.getAssets(), animationWay,0,0,columnNum, rowNum ); 
+		spriteTexture.load();
 	
-			// Cached only after loading, so a failed asset load leaves no entry.
-			tiledStrings[tiledQuant] = animationWay;
-			tiledRegions[tiledQuant] = region;
-			tiledQuant++;
-			
-		}
+		// Cached only after loading, so a failed asset load leaves no entry.
+		tiledStrings[tiledQuant] = animationWay;
+		tiledRegions[tiledQuant] = region;
+		tiledQuant++;
 		
 		return region;
 		
