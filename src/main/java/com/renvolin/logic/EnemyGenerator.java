@@ -120,10 +120,9 @@ public class EnemyGenerator {
 	}
 
 	private Enemy green(){
-		Enemy gr;
 		// Green covers the screen with clouds while its effect lasts. The clouds are hidden again
 		// on off or death.
-		gr = new Enemy(scene, "green") {
+		return new Enemy(scene, "green") {
 
 			@Override
 			public void actionOn() {
@@ -138,12 +137,10 @@ public class EnemyGenerator {
 				EnemyGenerator.this.clouds.setVisible(false);
 			}
 		};
-		return gr;
 	}
 
 	private Enemy yellow(){
-		Enemy ye;
-		ye = new Enemy(scene, "yellow") {
+		return new Enemy(scene, "yellow") {
 
 			@Override
 			public void actionOn() {	
@@ -168,12 +165,10 @@ public class EnemyGenerator {
 				
 			}
 		};
-		return ye;
 	}
 
 	private Enemy blue(){
-		Enemy bl;
-		bl = new Enemy(scene, "blue") {
+		return new Enemy(scene, "blue") {
 
 			@Override
 			public void actionOn() { 
@@ -189,12 +184,10 @@ public class EnemyGenerator {
 			public void actionDead() {
 			}
 		};
-		return bl;
 	}
 
 	private Enemy purple(){
-		Enemy pu;
-		pu = new Enemy(scene, "purple") {
+		return new Enemy(scene, "purple") {
 
 			@Override
 			public void actionOn() {	
@@ -218,6 +211,5 @@ public class EnemyGenerator {
 				
 			}
 		};
-		return pu;
 	}
 }
