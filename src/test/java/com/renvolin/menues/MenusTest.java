@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3 (main menu), 4 (leaving), 5 (rate prompt) and 7 (credits). */
+/** The main menu, leaving, the rate prompt and the credits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class MenusTest {
